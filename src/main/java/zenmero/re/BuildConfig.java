@@ -1,0 +1,5 @@
+package zenmero.re;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
