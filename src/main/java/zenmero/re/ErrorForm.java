@@ -86,7 +86,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
 	    	       if (netInfo != null && netInfo.isConnected()) {
 	   
 	                        try {
-	                                URL url = new URL("http://203.0.113.10:83"); 
+	                                URL url = new URL("http://" + RestoranActivity.tstr); 
 	                                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 	                                urlc.setRequestProperty("Connection", "close");
 	                                urlc.setConnectTimeout(2000); 

@@ -28,7 +28,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	int backPressCount = 0;
 	final Activity activity = this;
 	
-    String tstr = "203.0.113.10:83"; 
+    static String tstr = "203.0.113.10:83"; 
     private static final String FILENAME = "file.txt";
     StringBuffer buffer = new StringBuffer (); 
 	    
@@ -62,6 +62,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	 img6.setOnClickListener(this);
  
 	 
+	 openFile(FILENAME);
 	 boolean tt = isConnected();
 	  
 	 if (tt==true) {
@@ -159,7 +160,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
     	       NetworkInfo netInfo = cm.getActiveNetworkInfo();
     	       if (netInfo != null && netInfo.isConnected()) {
     	              try {
-    	            	  URL url = new URL("http://203.0.113.10:83"); 
+    	            	  URL url = new URL("http://" + tstr); 
     	            	  HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
     	            	 			        	  
     	            	  urlc.setRequestProperty("Connection", "close");
@@ -279,6 +280,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
   	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu){
+	    menu.add(0,1,0,"Settings").setIcon(R.drawable.setting);
 	    menu.add(0,2,0,"Exit").setIcon(R.drawable.id_dd);
 	    menu.add(0,3,0,"About").setIcon(R.drawable.btn_check_on_pressed);
 	    return super.onCreateOptionsMenu(menu); 
@@ -316,8 +318,8 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 		        } 
 		        	inStream.close();
 		        	tstr = buffer.toString();
-		        	tstr.toString().trim();
-		        	tstr.toString().replace(" ","");
+		        	tstr = tstr.toString().trim();
+		        	tstr = tstr.toString().replace(" ","");
 		        	
 		       if (tstr.length() < 6) {
 		    	   return false;

@@ -3,33 +3,10 @@ package zenmero.re;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class AboutFormTest {
-
-    /** Builds the activity's options menu as the device would and selects the item with that id. */
-    static void selectMenuItem(Activity activity, int id) {
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        assertNotNull("menu item " + id, menu.findItem(id));
-        activity.onOptionsItemSelected(menu.findItem(id));
-    }
-
-    /** The first back press only warns, the second finishes. */
-    static void assertBackTwiceFinishes(Activity activity) {
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
+public class AboutFormTest extends AppTestBase {
 
     @Test
     public void buttonFinishesAndOpensMainScreen() {

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ErrorFormTest {
+public class ErrorFormTest extends AppTestBase {
 
     static ErrorForm open(String message) {
         Intent intent = new Intent().putExtra("er", message);
@@ -27,19 +24,36 @@ public class ErrorFormTest {
     @Test
     public void menuAboutOpensAboutAndExitFinishes() {
         ErrorForm error = open("Error!");
-        AboutFormTest.selectMenuItem(error, 3);
+        selectMenuItem(error, 3);
         assertTrue(error.isFinishing());
         assertEquals(AboutForm.class.getName(),
                 shadowOf(error).getNextStartedActivity().getComponent().getClassName());
 
         ErrorForm other = open("Error!");
-        AboutFormTest.selectMenuItem(other, 2);
+        selectMenuItem(other, 2);
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 
     @Test
+    public void retryOpensTheMainScreenOnceTheSavedServerAnswers() throws Exception {
+        int port = closedPort();
+        save("127.0.0.1:" + port);
+        RestoranActivity main = start();
+        ErrorForm error = Robolectric.buildActivity(ErrorForm.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        error.findViewById(R.id.button4).performClick();
+        assertFalse(error.isFinishing());
+        assertNull(shadowOf(error).getNextStartedActivity());
+
+        serve(port);
+        error.findViewById(R.id.button4).performClick();
+        assertTrue(error.isFinishing());
+        assertEquals(RestoranActivity.class.getName(),
+                shadowOf(error).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void backTwiceFinishes() {
-        AboutFormTest.assertBackTwiceFinishes(open("Error!"));
+        assertBackTwiceFinishes(open("Error!"));
     }
 }
