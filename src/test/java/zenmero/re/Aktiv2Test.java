@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 public class Aktiv2Test extends AppTestBase {
 
     static Aktiv2 settings(String typed) {
-        Aktiv2 settings = Robolectric.buildActivity(Aktiv2.class, new Intent().putExtra("ip", "old")).setup().get();
+        Aktiv2 settings = Robolectric.buildActivity(Aktiv2.class).setup().get();
         ((EditText) settings.findViewById(R.id.editText1)).setText(typed);
         return settings;
     }
