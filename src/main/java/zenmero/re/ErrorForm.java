@@ -95,6 +95,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
 	                                	err = true;
 	                                } else
 	                                { Log.d("NO INTERNET", "NO INTERNET");}
+	                                urlc.disconnect();
 	                        } catch (Exception e) {
 	                                e.printStackTrace();
 	                        }

@@ -173,6 +173,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
                       
                 } else
                 { Log.d("NO INTERNET", "NO INTERNET");	}
+                urlc.disconnect();
             } catch (Exception e) { 
             	e.printStackTrace();
             }
@@ -223,6 +224,17 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
      {
     	 
 		 web.setWebViewClient(new WebViewClient(){
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				String txt = web.getUrl();
+				// payment pages are handed over to an external viewer
+				if (txt.indexOf("exppay")>0) {
+					web.goBack();
+				    Intent i = new Intent(Intent.ACTION_VIEW);
+				    i.setData(Uri.parse(txt));
+				    startActivity(i);
+				}
+			}
  			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				  switch (errorCode) {
 				            case WebViewClient.ERROR_FILE:        

@@ -50,19 +50,22 @@ public class RestoranActivityTest extends AppTestBase {
     }
 
     @Test
-    public void paymentPageGoesToAnOutsideViewer() throws Exception {
+    public void paymentPageGoesToAnOutsideViewerAlsoAfterASection() throws Exception {
         save(serve(0));
-        RestoranActivity main = start();
-        WebView view = main.findViewById(R.id.webView1);
-        String pay = "http://127.0.0.1/exppay.asp?sum=5";
-        web(main).pushEntryToHistory(web(main).getLastLoadedUrl());
-        view.loadUrl(pay);
-        web(main).pushEntryToHistory(pay);
-        web(main).getWebViewClient().onPageFinished(view, pay);
-        Intent viewer = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals(pay, viewer.getDataString());
-        assertEquals(1, web(main).getGoBackInvocations());
+        for (boolean afterSection : new boolean[] {false, true}) {
+            RestoranActivity main = start();
+            if (afterSection) main.findViewById(R.id.imageButton1).performClick();
+            WebView view = main.findViewById(R.id.webView1);
+            String pay = "http://127.0.0.1/exppay.asp?sum=5";
+            web(main).pushEntryToHistory(web(main).getLastLoadedUrl());
+            view.loadUrl(pay);
+            web(main).pushEntryToHistory(pay);
+            web(main).getWebViewClient().onPageFinished(view, pay);
+            Intent viewer = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+            assertEquals(pay, viewer.getDataString());
+            assertEquals(1, web(main).getGoBackInvocations());
+        }
     }
 
     @Test
