@@ -44,8 +44,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
       
       case R.id.button4:
     	  
-    	 boolean tt = isConnected(); 
-    	  if (tt==true){
+    	  if (isConnected()){
     		  finish();
     		  	Intent intent3 = new Intent(this, RestoranActivity.class);
     		  	startActivity(intent3);

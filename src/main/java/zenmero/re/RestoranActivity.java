@@ -63,9 +63,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
  
 	 
 	 openFile(FILENAME);
-	 boolean tt = isConnected();
-	  
-	 if (tt==true) {
+	 if (isConnected()) {
 	 web=(WebView)findViewById(R.id.webView1);
 	 
 	 web.getSettings().setJavaScriptEnabled(true);
@@ -208,7 +206,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	 break;
     case R.id.imageButton4:
    
-    	per="main.asp?page=setting&version=2&device=android"+"&imei="+device_id;;
+    	per="main.asp?page=setting&version=2&device=android"+"&imei="+device_id;
 	 break;
     case R.id.imageButton5:
   
@@ -321,8 +319,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 		try {
 			InputStream inStream = openFileInput(FILENAME);
 		    if ( inStream != null ) {
-		        InputStreamReader tmp=new InputStreamReader(inStream);
-		        BufferedReader reader = new BufferedReader(tmp);
+		        BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
 		        String str;
 		        while (( str = reader.readLine()) != null) {
 		                   		buffer.append(str);
@@ -330,8 +327,8 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 		        } 
 		        	inStream.close();
 		        	tstr = buffer.toString();
-		        	tstr = tstr.toString().trim();
-		        	tstr = tstr.toString().replace(" ","");
+		        	tstr = tstr.trim();
+		        	tstr = tstr.replace(" ","");
 		        	
 		       if (tstr.length() < 6) {
 		    	   return false;
