@@ -90,7 +90,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
 	                                urlc.setRequestProperty("Connection", "close");
 	                                urlc.setConnectTimeout(2000); 
 	                                urlc.connect();
-	                                if (urlc.getResponseCode() == 200) {    
+	                                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {    
 	                                	err = true;
 	                                } else
 	                                { Log.d("NO INTERNET", "NO INTERNET");}

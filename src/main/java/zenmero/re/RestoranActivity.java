@@ -166,7 +166,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
     	            	   urlc.setConnectTimeout(2000); 
     	            	   urlc.connect();
     	            	 
-                if (urlc.getResponseCode() == 200) {          
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {          
                 	err = true;
                       
                 } else
