@@ -85,7 +85,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
 	    	       if (netInfo != null && netInfo.isConnected()) {
 	   
 	                        try {
-	                                URL url = new URL("http://" + RestoranActivity.tstr); 
+	                                URL url = new URL("http://" + RestoranActivity.serverAddress); 
 	                                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 	                                urlc.setRequestProperty("Connection", "close");
 	                                urlc.setConnectTimeout(2000); 

@@ -28,7 +28,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	int backPressCount = 0;
 	final Activity activity = this;
 	
-    static String tstr = "203.0.113.10:83"; 
+    static String serverAddress = "203.0.113.10:83"; 
     private static final String FILENAME = "file.txt";
     StringBuffer buffer = new StringBuffer (); 
 	    
@@ -133,7 +133,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	 
 	 
 	
-		web.loadUrl("http://"+tstr+"/index.asp?version=2&device=android"+"&imei="+device_id+"&id="+IMEI);
+		web.loadUrl("http://"+serverAddress+"/index.asp?version=2&device=android"+"&imei="+device_id+"&id="+IMEI);
 		
 		
 	 } else
@@ -158,7 +158,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
     	       NetworkInfo netInfo = cm.getActiveNetworkInfo();
     	       if (netInfo != null && netInfo.isConnected()) {
     	              try {
-    	            	  URL url = new URL("http://" + tstr); 
+    	            	  URL url = new URL("http://" + serverAddress); 
     	            	  HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
     	            	 			        	  
     	            	  urlc.setRequestProperty("Connection", "close");
@@ -280,7 +280,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 			}
 		 });
 		
-        web.loadUrl("http://"+tstr+"/"+per);   
+        web.loadUrl("http://"+serverAddress+"/"+per);   
      	 
     } 
 
@@ -301,7 +301,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	switch (item1.getItemId()) {
 	case 1: 
 		Intent intent = new Intent(this, Aktiv2.class);
-		intent.putExtra("ip", tstr);			
+		intent.putExtra("ip", serverAddress);			
 	    startActivity(intent);
 	break; 
 	case 2: finish();
@@ -326,11 +326,11 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 		  	
 		        } 
 		        	inStream.close();
-		        	tstr = buffer.toString();
-		        	tstr = tstr.trim();
-		        	tstr = tstr.replace(" ","");
+		        	serverAddress = buffer.toString();
+		        	serverAddress = serverAddress.trim();
+		        	serverAddress = serverAddress.replace(" ","");
 		        	
-		       if (tstr.length() < 6) {
+		       if (serverAddress.length() < 6) {
 		    	   return false;
 		       }
 		       else {
@@ -341,7 +341,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 		    }
 		}
 	    catch (Throwable t) {
-	    	    tstr = "203.0.113.10:83";
+	    	    serverAddress = "203.0.113.10:83";
 	    	    
 	    	return false;
 	    }
