@@ -77,7 +77,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
 	}
 
      public boolean isConnected(){
-	        boolean err = false;
+	        boolean connected = false;
 	    	   try{
 	    	       ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE); 
 	                
@@ -91,7 +91,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
 	                                urlc.setConnectTimeout(2000); 
 	                                urlc.connect();
 	                                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {    
-	                                	err = true;
+	                                	connected = true;
 	                                } else
 	                                { Log.d("NO INTERNET", "NO INTERNET");}
 	                                urlc.disconnect();
@@ -103,7 +103,7 @@ public class ErrorForm extends Activity implements View.OnClickListener {
 	    	   }catch (Exception e) {
 	    		   e.printStackTrace();
 	       		}
-	                return err;
+	                return connected;
 	        }
 
      @Override

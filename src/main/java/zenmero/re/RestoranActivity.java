@@ -38,7 +38,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	     
-	String IMEI = android.provider.Settings.System.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+	String androidId = android.provider.Settings.System.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
 	    TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 	         
@@ -133,7 +133,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	 
 	 
 	
-		web.loadUrl("http://"+serverAddress+"/index.asp?version=2&device=android"+"&imei="+device_id+"&id="+IMEI);
+		web.loadUrl("http://"+serverAddress+"/index.asp?version=2&device=android"+"&imei="+device_id+"&id="+androidId);
 		
 		
 	 } else
@@ -151,7 +151,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
 	}
    
    public boolean isConnected() {
-        boolean err = false;
+        boolean connected = false;
     	  try {
     	       ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE); 
                  
@@ -167,7 +167,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
     	            	   urlc.connect();
     	            	 
                 if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {          
-                	err = true;
+                	connected = true;
                       
                 } else
                 { Log.d("NO INTERNET", "NO INTERNET");	}
@@ -180,7 +180,7 @@ public class RestoranActivity extends Activity implements View.OnClickListener  
     	   }catch (Exception e) {
     		   e.printStackTrace();
        		}
-       return err;
+       return connected;
     }
  
 	public void onClick(View v) {
